@@ -1,0 +1,43 @@
+package org.cocos2dx.javascript;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.net.Uri;
+import android.preference.PreferenceManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReferrerMgrTest {
+    private Application app;
+
+    @Before
+    public void install() {
+        GameStart.resetAttribution();
+        app = GameStart.install("utm_source=store");
+    }
+
+    @Test
+    public void getReferrerInfoHoldsThePlayStoreDetails() throws Exception {
+        GameStart.launch(Uri.EMPTY);
+
+        assertEquals("{\"installParam\":false,\"chickServerTimes\":1700000000,\"instBeginTImes\":1700000060,"
+                + "\"chickTimes\":1700000000,\"installTimes\":1700000060,\"instVersion\":\"1.0\","
+                + "\"instReferrer\":\"utm_source=store\"}", ReferrerMgr.getReferrerInfo());
+    }
+
+    @Test
+    public void installReferrerBroadcastIsStoredAndHandedOn() {
+        GameStart.sendReferrer(app, "utm_source=broadcast");
+        GameStart.sendReferrer(app, null);
+
+        assertEquals("utm_source=broadcast", ReferrerMgr.getReferrerStr());
+        assertEquals("utm_source=broadcast", PreferenceManager.getDefaultSharedPreferences(app).getString("referral_code", null));
+        assertTrue(app.getSharedPreferences("adjust_preferences", 0).getString("raw_referrers", "").contains("utm_source=broadcast"));
+    }
+}
