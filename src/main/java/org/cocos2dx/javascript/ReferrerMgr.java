@@ -55,11 +55,12 @@ public class ReferrerMgr extends BroadcastReceiver {
                     case InstallReferrerClient.InstallReferrerResponse.OK:// 链接成功
                         ReferrerDetails response = null;
                         try {
-                            // If this throws, response stays null, and the put calls below then
-                            // throw NullPointerException, which is not caught.
+                            // If this throws, the connection is ended and getReferrerInfo stays "".
                             response = future_referrerClient.getInstallReferrer();
                         } catch (RemoteException e) {
                             e.printStackTrace();
+                            future_referrerClient.endConnection();
+                            break;
                         }
                         JSONObject data = new JSONObject();
                         try {
@@ -76,13 +77,13 @@ public class ReferrerMgr extends BroadcastReceiver {
                             e.printStackTrace();
                         }
                         future_referrerInfo = data.toString();
-                        // The connection is closed only on success. On the other response codes
-                        // the client stays connected.
                         future_referrerClient.endConnection();
                         break;
                     case InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED:// API 不支持
+                        future_referrerClient.endConnection();
                         break;
                     case InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE:// 连接不上服务
+                        future_referrerClient.endConnection();
                         break;
                 }
             }

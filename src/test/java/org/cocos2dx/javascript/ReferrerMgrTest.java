@@ -2,10 +2,16 @@ package org.cocos2dx.javascript;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.RemoteException;
 import android.preference.PreferenceManager;
+
+import com.google.android.finsky.externalreferrer.IGetInstallReferrerService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,12 +38,29 @@ public class ReferrerMgrTest {
     }
 
     @Test
-    public void installReferrerBroadcastIsStoredAndHandedOn() {
+    public void aFailingPlayStoreLeavesTheInfoEmpty() {
+        ReferrerMgr.future_referrerInfo = "";
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(GameStart.STORE,
+                "com.google.android.finsky.externalreferrer.GetInstallReferrerService"), new IGetInstallReferrerService.Stub() {
+            @Override
+            public Bundle c(Bundle request) throws RemoteException {
+                throw new RemoteException("Play Store died");
+            }
+        });
+        GameStart.launch(Uri.EMPTY);
+
+        assertEquals("", ReferrerMgr.getReferrerInfo());
+    }
+
+    @Test
+    public void installReferrerBroadcastIsStoredAndHandedOn() throws Exception {
         GameStart.sendReferrer(app, "utm_source=broadcast");
         GameStart.sendReferrer(app, null);
 
         assertEquals("utm_source=broadcast", ReferrerMgr.getReferrerStr());
         assertEquals("utm_source=broadcast", PreferenceManager.getDefaultSharedPreferences(app).getString("referral_code", null));
-        assertTrue(app.getSharedPreferences("adjust_preferences", 0).getString("raw_referrers", "").contains("utm_source=broadcast"));
+        // The attribution SDK stores the referrer on a background thread.
+        assertTrue(GameStart.await(() -> app.getSharedPreferences("adjust_preferences", 0).getString("raw_referrers", null))
+                .contains("utm_source=broadcast"));
     }
 }
