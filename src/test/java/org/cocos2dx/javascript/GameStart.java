@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class GameStart {
     static final String STORE = "com.android.vending";
+    static final ComponentName REFERRER_SERVICE = new ComponentName(STORE,
+            "com.google.android.finsky.externalreferrer.GetInstallReferrerService");
 
     /** Installs this app as Android would: INTERNET granted, the Play Store knowing its referrer. */
     static Application install(String referrer) {
@@ -41,7 +43,7 @@ public class GameStart {
         store.packageName = STORE;
         store.versionCode = 80837300;
         shadowOf(app.getPackageManager()).installPackage(store);
-        ComponentName service = new ComponentName(STORE, "com.google.android.finsky.externalreferrer.GetInstallReferrerService");
+        ComponentName service = REFERRER_SERVICE;
         shadowOf(app.getPackageManager()).addServiceIfNotPresent(service);
         shadowOf(app.getPackageManager()).addIntentFilterForService(service,
                 new IntentFilter("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE"));

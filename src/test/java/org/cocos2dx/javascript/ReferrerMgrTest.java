@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.RemoteException;
@@ -40,8 +39,7 @@ public class ReferrerMgrTest {
     @Test
     public void aFailingPlayStoreLeavesTheInfoEmpty() {
         ReferrerMgr.future_referrerInfo = "";
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(GameStart.STORE,
-                "com.google.android.finsky.externalreferrer.GetInstallReferrerService"), new IGetInstallReferrerService.Stub() {
+        shadowOf(app).setComponentNameAndServiceForBindService(GameStart.REFERRER_SERVICE, new IGetInstallReferrerService.Stub() {
             @Override
             public Bundle c(Bundle request) throws RemoteException {
                 throw new RemoteException("Play Store died");
