@@ -8,12 +8,11 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.preference.PreferenceManager;
 
+import com.adjust.sdk.AdjustReferrerReceiver;
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
 import com.hadiyaae.game60001.R;
-
-import e.a.a.m;
 
 import java.util.Iterator;
 
@@ -113,6 +112,6 @@ public class ReferrerMgr extends BroadcastReceiver {
         }
         // The same broadcast is forwarded to the attribution SDK's receiver so it also sees the
         // referrer.
-        new m().onReceive(context, intent); // adjust
+        new AdjustReferrerReceiver().onReceive(context, intent);
     }
 }
