@@ -34,35 +34,30 @@ public class AdJustMgr {
         // The environment string "production" is passed together with the key read from resources.
         AdjustConfig config = new AdjustConfig(appActivity, adjustKey, "production");
         // Each listener below is an empty or pass-through callback registered on the same config
-        // object, and the config is handed over at line 65.
+        // object, and the config is handed over by Adjust.onCreate.
         config.setLogLevel(LogLevel.SUPRESS);
-        AdjustConfig adjustConfig = config;
-        adjustConfig.setOnAttributionChangedListener(new OnAttributionChangedListener() {
+        config.setOnAttributionChangedListener(new OnAttributionChangedListener() {
             @Override
             public void onAttributionChanged(AdjustAttribution attribution) {
             }
         });
-        AdjustConfig adjustConfig2 = adjustConfig;
-        adjustConfig2.setOnEventTrackingSucceededListener(new OnEventTrackingSucceededListener() {
+        config.setOnEventTrackingSucceededListener(new OnEventTrackingSucceededListener() {
             @Override
             public void onFinishedEventTrackingSucceeded(AdjustEventSuccess eventSuccessResponseData) {
             }
         });
-        AdjustConfig adjustConfig3 = adjustConfig2;
-        adjustConfig3.setOnEventTrackingFailedListener(new OnEventTrackingFailedListener() {
+        config.setOnEventTrackingFailedListener(new OnEventTrackingFailedListener() {
             @Override
             public void onFinishedEventTrackingFailed(AdjustEventFailure eventFailureResponseData) {
             }
         });
-        AdjustConfig adjustConfig4 = adjustConfig3;
-        adjustConfig4.setOnSessionTrackingSucceededListener(new OnSessionTrackingSucceededListener() {
+        config.setOnSessionTrackingSucceededListener(new OnSessionTrackingSucceededListener() {
             @Override
             public void onFinishedSessionTrackingSucceeded(AdjustSessionSuccess sessionSuccessResponseData) {
             }
         });
-        AdjustConfig adjustConfig5 = adjustConfig4;
         // Returning true lets the SDK go on with its own handling of the deferred deep link.
-        adjustConfig5.setOnDeeplinkResponseListener(new OnDeeplinkResponseListener() {
+        config.setOnDeeplinkResponseListener(new OnDeeplinkResponseListener() {
             @Override
             public boolean launchReceivedDeeplink(Uri deeplink) {
                 return true;
@@ -70,7 +65,7 @@ public class AdJustMgr {
         });
         // The config must be handed over before the lifecycle callbacks are registered, so the
         // first resume and pause calls reach a configured SDK.
-        Adjust.onCreate(adjustConfig5);
+        Adjust.onCreate(config);
         appActivity.getApplication().registerActivityLifecycleCallbacks(new AdjustLifecycleCallbacks());
         // Passes the launch intent's data URI, which may be null when the app was not opened from
         // a link.
@@ -87,16 +82,9 @@ public class AdJustMgr {
         AdjustEvent event = new AdjustEvent(adjustEventId);
         if (!(jsonString == null || jsonString.length() == 0)) {
             JSONArray jsonArray = new JSONObject(jsonString).getJSONArray(data);
-            int i = 0;
-            while (true) {
-                int size = jsonArray.length();
-                AdjustEvent adjustEvent = event;
-                if (i >= size) {
-                    break;
-                }
+            for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject obj = jsonArray.getJSONObject(i);
-                adjustEvent.addCallbackParameter(obj.getString(key), obj.getString(value));
-                i++;
+                event.addCallbackParameter(obj.getString(key), obj.getString(value));
             }
         }
         Adjust.trackEvent(event);
@@ -104,9 +92,7 @@ public class AdJustMgr {
 
     public static void sendAdjustEventPurchase(String adjustEventId, float value, String currencyType, String purchaseId) {
         AdjustEvent event = new AdjustEvent(adjustEventId);
-        float f = value;
-        String str = currencyType;
-        event.setRevenue(f, str);
+        event.setRevenue(value, currencyType);
         // The purchase id is attached only when it is non-empty. A null or empty id still sends
         // the event with its revenue.
         if (purchaseId == null || purchaseId.length() == 0) {

@@ -19,7 +19,7 @@ public class AppsFlyerMgr {
     private static Map<String, Object> conversionDataMap = new HashMap<>();
 
     /**
-     * This stays empty until conversion data arrives at line 242.
+     * This stays empty until conversion data arrives in onConversionDataSuccess.
      */
     public static String rumy_userID = "";
 
@@ -28,8 +28,7 @@ public class AppsFlyerMgr {
      */
     public static String getAFAllData() {
         Log.d("getAFAllData :", String.valueOf(conversionDataMap));
-        String conversionDataMapStr = String.valueOf(conversionDataMap);
-        return conversionDataMapStr;
+        return String.valueOf(conversionDataMap);
     }
 
     /**
