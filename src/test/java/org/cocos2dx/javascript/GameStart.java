@@ -43,13 +43,12 @@ public class GameStart {
         store.packageName = STORE;
         store.versionCode = 80837300;
         shadowOf(app.getPackageManager()).installPackage(store);
-        ComponentName service = REFERRER_SERVICE;
-        shadowOf(app.getPackageManager()).addServiceIfNotPresent(service);
-        shadowOf(app.getPackageManager()).addIntentFilterForService(service,
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(REFERRER_SERVICE);
+        shadowOf(app.getPackageManager()).addIntentFilterForService(REFERRER_SERVICE,
                 new IntentFilter("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE"));
         GetInstallReferrerService playStore = new GetInstallReferrerService();
         playStore.install(app.getPackageName(), referrer, 1700000000L, 1700000060L, "1.0");
-        shadowOf(app).setComponentNameAndServiceForBindService(service, playStore);
+        shadowOf(app).setComponentNameAndServiceForBindService(REFERRER_SERVICE, playStore);
         shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
         return app;
     }
