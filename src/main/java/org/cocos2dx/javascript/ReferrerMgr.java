@@ -52,7 +52,7 @@ public class ReferrerMgr extends BroadcastReceiver {
             public void onInstallReferrerSetupFinished(int responseCode) {
                 switch (responseCode) {
                     case InstallReferrerClient.InstallReferrerResponse.OK:// 链接成功
-                        ReferrerDetails response = null;
+                        ReferrerDetails response;
                         try {
                             // If this throws, the connection is ended and getReferrerInfo stays "".
                             response = future_referrerClient.getInstallReferrer();
